@@ -26,6 +26,7 @@ import ch.syvanor.photoquiz.statistics.GameStatistics;
 import ch.syvanor.photoquiz.statistics.GameStatisticsPersistence;
 import ch.syvanor.photoquiz.test.PhotoTester;
 import ch.syvanor.photoquiz.tools.DateTimeUtil;
+import ch.syvanor.photoquiz.tools.PhotoQuizDateTime;
 import ch.syvanor.photoquiz.tools.PhotoQuizHelper;
 import ch.syvanor.photoquiz.ui.BildpackageDownloadDialog;
 import ch.syvanor.photoquiz.ui.HelpDialog;
@@ -88,6 +89,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Thread.setDefaultUncaughtExceptionHandler(new TopExceptionHandler(this));
         setContentView(R.layout.activity_main);
         assistant = new MainActivityAssistant(this);
         gameScorePersistence = new GameScoreStorePersistence(this);
@@ -378,7 +380,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     }
 
     private String getDailyString(){
-        DateTimeUtil now=DateTimeUtil.createNow();
+        PhotoQuizDateTime now=DateTimeUtil.createNow();
         String dailyString=now.toSharedPrefDate();
         return dailyString;
     }
