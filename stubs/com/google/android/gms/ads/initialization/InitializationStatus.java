@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (not served here): only what PhotoQuiz calls; it shows no real ads. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
