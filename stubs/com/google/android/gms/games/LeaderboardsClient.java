@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 
+import java.util.ArrayList;
+
 public class LeaderboardsClient {
     private final GoogleSignInAccount account;
 
@@ -13,12 +15,9 @@ public class LeaderboardsClient {
         this.account = account;
     }
 
-    /** Keeps the best score of each leaderboard. */
+    /** Records each submitted score in the account, as the leaderboard receives it. */
     public void submitScore(String leaderboardId, long score) {
-        Long best = account.getLeaderboardScores().get(leaderboardId);
-        if (best == null || score > best) {
-            account.getLeaderboardScores().put(leaderboardId, score);
-        }
+        account.getSubmittedScores().computeIfAbsent(leaderboardId, id -> new ArrayList<>()).add(score);
     }
 
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {

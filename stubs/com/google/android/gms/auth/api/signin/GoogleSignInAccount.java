@@ -3,16 +3,17 @@ package com.google.android.gms.auth.api.signin;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * An account with its unlocked achievements and best leaderboard scores.
+ * An account with its unlocked achievements and the scores submitted to each leaderboard.
  */
 public class GoogleSignInAccount {
     private final String email;
     private final Set<String> unlockedAchievements = new HashSet<>();
-    private final Map<String, Long> leaderboardScores = new HashMap<>();
+    private final Map<String, List<Long>> submittedScores = new HashMap<>();
 
     public GoogleSignInAccount(String email) {
         this.email = email;
@@ -26,7 +27,7 @@ public class GoogleSignInAccount {
         return unlockedAchievements;
     }
 
-    public Map<String, Long> getLeaderboardScores() {
-        return leaderboardScores;
+    public Map<String, List<Long>> getSubmittedScores() {
+        return submittedScores;
     }
 }
