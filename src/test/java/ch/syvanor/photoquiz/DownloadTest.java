@@ -55,6 +55,9 @@ public class DownloadTest {
 
         dialog().findViewById(R.id.bpdownButtonFinished).performClick();
         assertNull(dialog());
+        tap(activity, R.id.gmMenuFragStartSinglePlayerPoints);
+        assertEquals(R.id.gmFragGameContainer, screen(activity));
+        draw(activity); // decodes the round's photo from the files dir
     }
 
     @Test

@@ -9,6 +9,7 @@ import ch.syvanor.photoquiz.options.PhotoQuizOptions;
 import ch.syvanor.photoquiz.score.GameScore;
 import ch.syvanor.photoquiz.score.GameScoreStorePersistence;
 import ch.syvanor.photoquiz.tools.PhotoQuizDateTime;
+import ch.syvanor.photoquiz.tools.StringConverter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class PersistenceRulesTest {
         assertEquals(4, kept.size());
         for (GameScore score : kept) {
             assertTrue(score.getPoints() >= (score.getGameMode() == 1 ? 30 : 3));
-            assertEquals(date.getMinute(), score.getDateTime().getMinute());
+            assertEquals("02.01.2026 03:04:05", StringConverter.convert(score.getDateTime()));
         }
         assertEquals(2, PhotoQuizOptions.INSTANCE().getMaxAnzGameScore());
     }
