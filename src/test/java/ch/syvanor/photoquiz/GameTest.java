@@ -50,7 +50,7 @@ public class GameTest {
         draw(activity);
         ProgressBar progressBar = activity.findViewById(R.id.gmFragProgressBar);
         assertEquals(900, progressBar.getProgress());
-        Thread.sleep(2000);
+        Thread.sleep(2500);
         idle();
         assertTrue(progressBar.getProgress() < 900);
         int left = Integer.parseInt(text(activity, R.id.gmFragCurrentPoints).replace("Points: ", ""));

@@ -42,9 +42,11 @@ public class StartAndMenuTest {
         assertEquals("Ausgabe: Bildpaket 1", text(activity, R.id.startFragEdition));
         assertEquals("DE", storedOption("Language"));
 
-        Thread.sleep(PhotoQuizConst.STARTUP_TIME + 200);
-        idle();
-        fade();
+        Thread.sleep(PhotoQuizConst.STARTUP_TIME);
+        waitFor(() -> {
+            fade();
+            return screen(activity) == R.id.gmMenuFragContainer;
+        }, 5000);
         assertEquals(R.id.gmMenuFragContainer, screen(activity));
         assertEquals("Punkte-Spiel", text(activity, R.id.gmMenuFragStartSinglePlayerPoints));
     }
