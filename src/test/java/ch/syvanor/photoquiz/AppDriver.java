@@ -45,12 +45,13 @@ final class AppDriver {
             Files.copy(photo.toPath(), new File(context().getFilesDir(), photo.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         // a finished download also means that the app has run and stored a language
-        sql("UPDATE Options SET BildPack1Downloaded = 1, Language = 'EN'");
+        sql("UPDATE Options SET BildPack1Downloaded = ?, Language = ?", 1, "EN");
     }
 
-    static void sql(String statement) {
+    /** Runs a statement on PhotoQuiz.db, its values given as parameters. */
+    static void sql(String statement, Object... values) {
         PhotoQuizOptionsPersistence persistence = new PhotoQuizOptionsPersistence(context());
-        persistence.getWritableDatabase().execSQL(statement);
+        persistence.getWritableDatabase().execSQL(statement, values);
         persistence.close();
     }
 

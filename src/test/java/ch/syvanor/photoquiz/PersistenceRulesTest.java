@@ -21,7 +21,7 @@ import java.util.List;
 public class PersistenceRulesTest {
     @Test
     public void cleanUpKeepsOnlyTheKeptTopListsOfBothModes() {
-        sql("UPDATE Options SET MaxAnzGameScore = 2, Language = 'EN'");
+        sql("UPDATE Options SET MaxAnzGameScore = ?, Language = ?", 2, "EN");
         GameScoreStorePersistence scores = new GameScoreStorePersistence(context());
         PhotoQuizDateTime date = new PhotoQuizDateTime(2026, 1, 2, 3, 4, 5);
         for (int points : new int[] {10, 40, 30, 20}) {
@@ -44,10 +44,10 @@ public class PersistenceRulesTest {
         old.execSQL("CREATE TABLE Score (Id INTEGER PRIMARY KEY AUTOINCREMENT, GameDate TEXT, GameMode INTEGER, Points INTEGER)");
         old.execSQL("CREATE TABLE Options (Language TEXT, MaxAnzGameScore INTEGER, BildPack1Downloaded INTEGER, BildPack2Downloaded INTEGER,"
                 + " GameVersion TEXT, CovColRed INTEGER, CovColGreen INTEGER, CovColBlue INTEGER, BackgroundMenu TEXT, BackgroundGame TEXT)");
-        old.execSQL("INSERT INTO Options VALUES ('FR', 100, 1, 0, 'DEMO_VERSION', 0, 0, 255, '', '')");
+        old.execSQL("INSERT INTO Options VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {"FR", 100, 1, 0, "DEMO_VERSION", 0, 0, 255, "", ""});
         old.execSQL("CREATE TABLE Statistics (NumQstPointsP INTEGER, NumQstPointsN INTEGER, NumQstPointsTO INTEGER, NumQstRoundP INTEGER,"
                 + " NumQstRoundN INTEGER, NumQstRoundTO INTEGER, NumGamePoints INTEGER, NumGameRound INTEGER, BestPoint INTEGER, TotalPoints INTEGER)");
-        old.execSQL("INSERT INTO Statistics VALUES (0, 0, 0, 0, 0, 0, 0, 0, 0, 0)");
+        old.execSQL("INSERT INTO Statistics VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         old.setVersion(1);
         old.close();
 

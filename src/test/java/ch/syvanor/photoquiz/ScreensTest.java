@@ -39,9 +39,9 @@ public class ScreensTest {
     public void highScoreListsShowEveryStoredScoreOfTheirModeBestFirst() {
         int[] stored = {300, 900, 100, 700, 500, 800, 200};
         for (int score : stored) {
-            sql("INSERT INTO Score (GameDate, GameMode, Points) VALUES ('05.03.2026 14:07:09', 1, " + score + ")");
+            sql("INSERT INTO Score (GameDate, GameMode, Points) VALUES (?, ?, ?)", "05.03.2026 14:07:09", 1, score);
         }
-        sql("INSERT INTO Score (GameDate, GameMode, Points) VALUES ('06.03.2026 08:00:00', 2, 12)");
+        sql("INSERT INTO Score (GameDate, GameMode, Points) VALUES (?, ?, ?)", "06.03.2026 08:00:00", 2, 12);
         MainActivity activity = startAtMenu();
         assertArrayEquals(new int[] {900, 800, 700, 500, 300}, points(activity.findViewById(R.id.gmMenuFragListViewPoints)));
 
@@ -61,8 +61,8 @@ public class ScreensTest {
 
     @Test
     public void statisticsShowCountsAndAveragesAndDeleteAsksFirst() {
-        sql("UPDATE Statistics SET NumQstPointsP = 4, NumQstPointsN = 1, NumGamePoints = 1, BestPoint = 600, TotalPoints = 1250,"
-                + " NumQstRoundP = 47, NumQstRoundN = 2, NumQstRoundTO = 1, NumGameRound = 3");
+        sql("UPDATE Statistics SET NumQstPointsP = ?, NumQstPointsN = ?, NumGamePoints = ?, BestPoint = ?, TotalPoints = ?,"
+                + " NumQstRoundP = ?, NumQstRoundN = ?, NumQstRoundTO = ?, NumGameRound = ?", 4, 1, 1, 600, 1250, 47, 2, 1, 3);
         MainActivity activity = startAtMenu();
         tap(activity, R.id.gmMenuFragStatistics);
         assertEquals(R.id.statFragContainer, screen(activity));

@@ -122,7 +122,7 @@ public class StartAndMenuTest {
     @Test
     public void storedOptionsCountAnyNonzeroFlagAsDownloadedAndKeepDemoForAnUnknownVersion() {
         PhotoQuizOptions.INSTANCE().init("EN", 100, 0, 0, "DEMO_VERSION", 0, 0, 0, "", "", 1);
-        sql("UPDATE Options SET Language = 'FR', BildPack1Downloaded = 2, GameVersion = 'ONLINE_VERSION'");
+        sql("UPDATE Options SET Language = ?, BildPack1Downloaded = ?, GameVersion = ?", "FR", 2, "ONLINE_VERSION");
         MainActivity activity = startAtMenu();
         assertTrue(PhotoQuizOptions.INSTANCE().getBildPackageDownloaded1());
         assertEquals(PhotoQuizConst.GameVersion.DEMO_VERSION, PhotoQuizOptions.INSTANCE().getGameVersion());
