@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.database.Cursor;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -107,6 +108,13 @@ final class AppDriver {
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Presses the back key and lets the fade run; true when the app handled the key. */
+    static boolean back(MainActivity activity) {
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        fade();
+        return handled;
     }
 
     static String text(View root, int id) {

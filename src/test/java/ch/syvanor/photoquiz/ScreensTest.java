@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -22,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static void back(MainActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        fade();
-    }
-
     private static int[] points(ListView list) {
         int[] points = new int[list.getAdapter().getCount()];
         for (int i = 0; i < points.length; i++) {

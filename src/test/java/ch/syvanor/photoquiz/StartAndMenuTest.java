@@ -4,7 +4,6 @@ import static ch.syvanor.photoquiz.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.graphics.Color;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -85,8 +84,7 @@ public class StartAndMenuTest {
         for (Runnable open : openSubScreens) {
             open.run();
             assertNotEquals(R.id.gmMenuFragContainer, screen(activity));
-            assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-            fade();
+            assertTrue(back(activity));
             assertEquals(R.id.gmMenuFragContainer, screen(activity));
         }
     }
