@@ -5,11 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import ch.syvanor.photoquiz.constant.PhotoQuizConst;
 import ch.syvanor.photoquiz.options.PhotoQuizOptions;
@@ -86,6 +89,34 @@ public class ServicesTest {
         assertEquals(View.VISIBLE, adPanel(activity));
         ((ViewGroup) activity.findViewById(R.id.adPanel)).getChildAt(0).performClick();
         assertEquals(DateTimeUtil.createNow().toSharedPrefDate() + ":1", preferences.getString("rgsw_pq_spref_banner", null));
+    }
+
+    @Test
+    public void fiveTappedInterstitialsADayStopTheInterstitialAfterAGame() throws Exception {
+        SharedPreferences preferences = context().getSharedPreferences("rgsw_pq_spref", Context.MODE_PRIVATE);
+        installPicturePackage();
+        MainActivity activity = startAtMenu();
+        for (int game = 0; game <= 6; game++) {
+            tap(activity, R.id.gmMenuFragStartSinglePlayerRounds);
+            play(activity, false);
+            assertEquals(R.id.gmMenuFragContainer, screen(activity));
+            Dialog interstitial = dialog();
+            if (game == 6) {
+                assertNull("no interstitial after five clicks", interstitial);
+                break;
+            }
+            TextView ad = (TextView) ((ViewGroup) interstitial.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("Ad", ad.getText().toString());
+            if (game == 0) {
+                interstitial.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                interstitial.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                assertNull(preferences.getString("rgsw_pq_spref_interstitial", null));
+            } else {
+                ad.performClick();
+                assertEquals(DateTimeUtil.createNow().toSharedPrefDate() + ":" + game, preferences.getString("rgsw_pq_spref_interstitial", null));
+            }
+            assertNull(dialog());
+        }
     }
 
     @Test

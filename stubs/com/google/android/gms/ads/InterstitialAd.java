@@ -1,16 +1,25 @@
 /* Stand-in for Google Mobile Ads (not served here): only what PhotoQuiz calls; it shows no real ads. */
 package com.google.android.gms.ads;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
 /**
- * loadAd makes one ad ready; show opens and closes it, and the next show needs a new loadAd.
+ * loadAd makes one ad ready; show opens it as a full-screen dialog with the word "Ad", and the next
+ * show needs a new loadAd. A tap on it is a click and closes it; the back key closes it without one.
  */
 public class InterstitialAd {
+    private final Context context;
     private AdListener adListener = new AdListener() { };
     private boolean loaded = false;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -26,8 +35,28 @@ public class InterstitialAd {
 
     public void show() {
         loaded = false;
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView ad = new TextView(context);
+        ad.setText("Ad");
+        ad.setGravity(Gravity.CENTER);
+        ad.setTextColor(Color.BLACK);
+        ad.setBackgroundColor(Color.YELLOW);
+        ad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adListener.onAdClicked();
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(ad);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                adListener.onAdClosed();
+            }
+        });
+        dialog.show();
         adListener.onAdOpened();
-        adListener.onAdClosed();
     }
 
     public void setAdListener(AdListener adListener) {
