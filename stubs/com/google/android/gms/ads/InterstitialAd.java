@@ -4,13 +4,10 @@ package com.google.android.gms.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 /**
- * loadAd makes one ad ready; show opens it as a full-screen dialog with the word "Ad", and the next
+ * loadAd makes one ad ready; show opens the banner's "Ad" view as a full-screen dialog, and the next
  * show needs a new loadAd. A tap on it is a click and closes it; the back key closes it without one.
  */
 public class InterstitialAd {
@@ -36,11 +33,7 @@ public class InterstitialAd {
     public void show() {
         loaded = false;
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView ad = new TextView(context);
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.BLACK);
-        ad.setBackgroundColor(Color.YELLOW);
+        AdView ad = new AdView(context);
         ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
