@@ -20,8 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -130,6 +136,30 @@ public class GameTest {
         assertEquals(R.drawable.button_green, drawableOf(answer(activity, true)));
         assertEquals(1, GameStatistics.INSTANCE().getNumQstRoundTO());
         assertEquals(1, storedScores().get(0).getPoints());
+    }
+
+    /** The files that this process holds open and whose names end in .jpg. */
+    private static long openPhotos() throws IOException {
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            return descriptors.filter(descriptor -> {
+                try {
+                    return Files.readSymbolicLink(descriptor).toString().endsWith(".jpg");
+                } catch (IOException e) {
+                    return false; // closed meanwhile
+                }
+            }).count();
+        }
+    }
+
+    @Test
+    public void aDrawClosesItsPhotoAndAMissingPhotoLeavesTheCovers() throws Exception {
+        tap(activity, R.id.gmMenuFragStartSinglePlayerPoints);
+        draw(activity);
+        assertEquals(0, openPhotos());
+        for (File photo : activity.getFilesDir().listFiles((dir, name) -> name.endsWith(".jpg"))) {
+            assertTrue(photo.delete());
+        }
+        assertEquals(1 + 900, shadowOf(draw(activity)).getRectPaintHistoryCount());
     }
 
     @Test

@@ -31,7 +31,7 @@ import ch.syvanor.questionhelper.util.MLOUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -328,21 +328,26 @@ public class GameView extends View implements Runnable {
 
         File imageFile = new File(mainActivity.getFilesDir(),currentQuestion.getImage() + ".jpg");  // Eine abstrakte Repräsentation von Dateinamen und Verzeichnisnamen - zur Verwendung durch Streams der Klassen FileInputStream, FileOutputStream, PrintWriter, RandomAccessFile, FileReader, FileWriter und Scanner.
         Bitmap bitmap = null;//Bitmap: Klasse für Bilder à la x-Achse mal y-Achse in Pixel
-        try {
+        try (FileInputStream imageStream = new FileInputStream(imageFile)) {
             // The image is decoded again on every redraw, so once per tick.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));//liest das Bild aus einem Stream in ein Bitmap
-        } catch (FileNotFoundException e) {
+            bitmap = BitmapFactory.decodeStream(imageStream);//liest das Bild aus einem Stream in ein Bitmap
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
-        canvas.drawBitmap(bitmap,new Rect(0,0,bitmap.getWidth(),bitmap.getHeight()),getBitmapDestination(canvas,bitmap.getWidth(),bitmap.getHeight()),paint);//paint ist quasi der Pinsel und Stift
+        // A missing photo leaves the white background under the covers.
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap,new Rect(0,0,bitmap.getWidth(),bitmap.getHeight()),getBitmapDestination(canvas,bitmap.getWidth(),bitmap.getHeight()),paint);//paint ist quasi der Pinsel und Stift
+        }
 
         paint.setColor(PhotoQuizOptions.INSTANCE().getCoverColor());
         for (Rect rect : rectList) {//für jedes rect
             canvas.drawRect(rect, paint);
         }
 
-        bitmap.recycle();//da es aus dem InputStream gelesen wird, muss es auch recyclet werden!
+        if (bitmap != null) {
+            bitmap.recycle();//da es aus dem InputStream gelesen wird, muss es auch recyclet werden!
+        }
     }
 
     /**
