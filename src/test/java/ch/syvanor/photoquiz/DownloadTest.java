@@ -69,6 +69,9 @@ public class DownloadTest {
         tap(activity, R.id.gmMenuFragStartSinglePlayerPoints);
         assertEquals("The game cannot start without the picture package. " + PACKAGE_TEXT, dialogText(R.id.bpdownDownloadInfo));
         assertEquals(R.id.gmMenuFragContainer, screen(activity));
+        dialog().findViewById(R.id.bpdownButtonNo).performClick();
+        tap(activity, R.id.gmMenuFragStartSinglePlayerRounds);
+        assertEquals("The game cannot start without the picture package. " + PACKAGE_TEXT, dialogText(R.id.bpdownDownloadInfo));
     }
 
     @Test

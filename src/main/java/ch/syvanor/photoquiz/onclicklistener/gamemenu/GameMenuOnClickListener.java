@@ -28,8 +28,8 @@ public class GameMenuOnClickListener implements View.OnClickListener {
         }
 
         // Disabled on the first accepted click so that repeated taps cannot start a second
-        // transition. This class never enables it again, and a click on any other view id also
-        // disables it.
+        // transition. A start that shows the download dialog instead enables it again, since no
+        // transition follows; a click on any other view id also disables it.
         disableListener();
 
 
@@ -41,12 +41,14 @@ public class GameMenuOnClickListener implements View.OnClickListener {
                 // Without picture package 1, the download dialog for package 1 is shown instead of
                 // the game.
                 new BildpackageDownloadDialog(PhotoQuizConst.DownloadReason.START_GAME_WITHOUT_PIC_PACK).showDialog(activity, BildpackageDownloadDialog.BildPackage.PACKAGE1);
+                enabled = true;
             }
         } else if (v.getId() == R.id.gmMenuFragStartSinglePlayerRounds) {
             if (PhotoQuizOptions.INSTANCE().getBildPackageDownloaded1()) {
                 FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.GameFragHandlerImpl(activity), R.id.gmMenuFragContainer, 2);
             } else {
                 new BildpackageDownloadDialog(PhotoQuizConst.DownloadReason.START_GAME_WITHOUT_PIC_PACK).showDialog(activity, BildpackageDownloadDialog.BildPackage.PACKAGE1);
+                enabled = true;
             }
         } else if (v.getId() == R.id.gmMenuFragLeaderboardPoints) {
             // Leaderboards open without checking for the picture package.
