@@ -3,6 +3,7 @@ package ch.syvanor.photoquiz.tools;
 import ch.syvanor.photoquiz.MainActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.net.URLConnection;
@@ -44,11 +45,12 @@ public class ZipDownloadManager {
         public void run() {
             // Entries are copied in 1024-byte chunks.
             byte[] buffer = new byte[1024];
+            ZipInputStream zipIn = null;
 
             try {
                 URL url = new URL(this.url);
                 URLConnection connection = url.openConnection();
-                ZipInputStream zipIn = new ZipInputStream(connection.getInputStream());
+                zipIn = new ZipInputStream(connection.getInputStream());
                 ZipEntry entry = zipIn.getNextEntry();
 
                 // fails for an empty archive, reported through errorOccurred
@@ -64,14 +66,15 @@ public class ZipDownloadManager {
                         throw new SecurityException("Invalid zip entry: " + fileName);
                     }
 
-                    RandomAccessFile outputFile = new RandomAccessFile(targetFile, "rw");
-
-                    int len = 0;
-                    // read returns -1 at the end of the current entry, which ends the copy.
-                    while ((len = zipIn.read(buffer)) > 0) {
-                        outputFile.write(buffer, 0, len);
+                    try (RandomAccessFile outputFile = new RandomAccessFile(targetFile, "rw")) {
+                        // an older, longer file of the same name must not keep its tail
+                        outputFile.setLength(0);
+                        int len = 0;
+                        // read returns -1 at the end of the current entry, which ends the copy.
+                        while ((len = zipIn.read(buffer)) > 0) {
+                            outputFile.write(buffer, 0, len);
+                        }
                     }
-                    outputFile.close();
 
                     entry = zipIn.getNextEntry();
                     // The entry is counted after its file has been closed.
@@ -85,6 +88,15 @@ public class ZipDownloadManager {
                 handler.downloadFinished();
             } catch (Exception ex) {
                 handler.errorOccurred(ex.getMessage());
+            } finally {
+                // closing the zip stream also closes the connection's stream
+                try {
+                    if (zipIn != null) {
+                        zipIn.close();
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
