@@ -62,7 +62,7 @@ public class PhotoQuizHelper {
                     public void onClick(View view) {
                         // Apart from the back key, this handler is the only way to close the
                         // dialog, since outside touches are disabled below.
-                        alertDialog.hide();
+                        alertDialog.dismiss();
                     }
                 }
         );

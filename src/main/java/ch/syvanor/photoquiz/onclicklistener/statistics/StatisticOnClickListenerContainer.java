@@ -99,7 +99,7 @@ public class StatisticOnClickListenerContainer
                 // Statistics are cleared before the dialog goes away, so a failure here leaves the
                 // dialog on screen.
                 this.mainActivity.clearStatistics();
-                this.alertDialog.hide();
+                this.alertDialog.dismiss();
             }
         }
 
@@ -115,7 +115,7 @@ public class StatisticOnClickListenerContainer
             @Override
             public void onClick(View v)
             {
-                this.alertDialog.hide();
+                this.alertDialog.dismiss();
             }
         }
     }
