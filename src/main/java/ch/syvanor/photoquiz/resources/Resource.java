@@ -36,9 +36,8 @@ public class Resource
 
     public void initResources(MainActivity m)
     {
-        try
+        try(InputStream inputStream = m.getAssets().open("resources.xml"))
         {
-            InputStream inputStream = m.getAssets().open("resources.xml");
             // If a key appears more than once, the later entry replaces the earlier one.
             for(ResEntry entry : ResourceReader.readResourcePack(inputStream).getResEntrys())
             {

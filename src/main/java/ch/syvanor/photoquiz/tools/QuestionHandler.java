@@ -32,8 +32,10 @@ public class QuestionHandler {
             allQuestionGroupList = new ArrayList<>();
 
             // The pack is read from the app's bundled assets, not from the files directory.
-            InputStream inputStream = main.getAssets().open("questions.xml");
-            QuestionPack questionPack = QuestionReader.readQuestionPack(inputStream);
+            QuestionPack questionPack;
+            try (InputStream inputStream = main.getAssets().open("questions.xml")) {
+                questionPack = QuestionReader.readQuestionPack(inputStream);
+            }
 
             // Both lists are filled from the same pack, so they currently hold the same groups.
             questionGroupList.addAll(questionPack.getQuestionGroups());
