@@ -92,9 +92,9 @@ public class FadeInFadeOutCallback {
 
 		@Override
 		public void showFragment(final Object[] params) {
-			// params[0] must be a Boolean and is passed on as the gameLanguage flag.
-			final boolean gameLanguage = (Boolean) params[0];
-			mainActivity.showLanguageFragment(gameLanguage);
+			// params[0] must be a Boolean and is passed on as the initial flag.
+			final boolean initial = (Boolean) params[0];
+			mainActivity.showLanguageFragment(initial);
 			mainActivity.setAdPanelVisibility(View.GONE);
 		}
 		
@@ -108,10 +108,10 @@ public class FadeInFadeOutCallback {
 
 		@Override
 		public void showFragment(final Object[] params) {
-			// params[0] is the question count as an Integer. Unlike the other handlers, this one
+			// params[0] is the game mode as an Integer. Unlike the other handlers, this one
 			// leaves the ad panel's visibility unchanged.
-			final int questionCount = (int) params[0];
-			mainActivity.showGameFragment(questionCount);
+			final int gameMode = (int) params[0];
+			mainActivity.showGameFragment(gameMode);
 		}
 		
 	}

@@ -231,14 +231,14 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
-        MenuInflater injector = getMenuInflater();
+        MenuInflater inflater = getMenuInflater();
         if (view.getId() == R.id.gmMenuFragOptionMenu) {
-            injector.inflate(R.menu.option_menu, menu);
+            inflater.inflate(R.menu.option_menu, menu);
             String accountName=googleSignInAccount==null?null:googleSignInAccount.getEmail();
             assistant.initOptionMenu(menu,accountName);
         }
         else if(view.getId() == R.id.gmMenuFragLeaderboard){
-            injector.inflate(R.menu.leaderboard_menu, menu);
+            inflater.inflate(R.menu.leaderboard_menu, menu);
             assistant.initLeaderBoardMenu(menu);
         }
     }

@@ -201,12 +201,12 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         listViewRounds.setAdapter(adapterRound);
         listViewRounds.invalidate();
     }
-    void initHighScoreLists(GameScoreAdapter adapterPoint) {
+    void initHighScoreLists(GameScoreAdapter adapter) {
         final ListView listView = this.mainActivity.findViewById(R.id.hiScoreFragListView);
-        listView.setAdapter(adapterPoint);
+        listView.setAdapter(adapter);
         listView.invalidate();
     }
-    void initOptionMenu(final ContextMenu menu, final String titleCoverColor) {
+    void initOptionMenu(final ContextMenu menu, final String accountName) {
         final AtomicReference<MenuItem> menuItemAtomicReference = new AtomicReference<>(menu.findItem(R.id.itemLanguage).setTitle(Resource.getInscance().getResource("language")));
         menu.findItem(R.id.itemCoverColor).setTitle(Resource.getInscance().getResource("title_cover_color"));
         menu.findItem(R.id.itemDownloadBildPackage1).setTitle(Resource.getInscance().getResource("bildpackage_1"));
@@ -319,7 +319,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         menu.findItem(R.id.itemLeaderBoardLocalRound).setTitle(Resource.getInscance().getResource("rounds"));
 
     }
-    public void initLanguageFragment(final boolean initByUser) {
+    public void initLanguageFragment(final boolean initial) {
         final TextView langFragLanguageSelectionText = this.mainActivity.findViewById(R.id.langFragLanguageSelectionText);
         // The label is display-only, so it is disabled.
         langFragLanguageSelectionText.setEnabled(false);
@@ -363,9 +363,9 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
 
         });
         final TextView langFragTVOk = this.mainActivity.findViewById(R.id.langFragTVOk);
-        // A fragment opened by the user shows an OK button that confirms the choice. Otherwise the
-        // button is hidden.
-        if (initByUser) {
+        // The first choice, made before the game menu can show, has an OK button that confirms it.
+        // Opened from the option menu, the button is hidden and the back key returns.
+        if (initial) {
             // The OK label uses the language stored when the fragment was built, not the one just
             // picked in the spinner.
             langFragTVOk.setText((Resource.getInscance().getResource(selectedLanguage, "ok")));
@@ -418,8 +418,8 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         return color;
     }
     private int getSeekBarProgress(final int seekBarId) {
-        final SeekBar seekBar1 = this.mainActivity.findViewById(seekBarId);
-        return seekBar1.getProgress();
+        final SeekBar seekBar = this.mainActivity.findViewById(seekBarId);
+        return seekBar.getProgress();
     }
     /**
      * The cover colour is saved only when the cover colour fragment is current. It is read from
@@ -462,7 +462,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
     }
 
     // gameScoreType: 1 = points game, 2 = rounds game
-    public void handleAchievementsAndLeaderBoards(GoogleSignInAccount account, int gameScoreType, int code, boolean newHighScore) {
+    public void handleAchievementsAndLeaderBoards(GoogleSignInAccount account, int gameScoreType, int points, boolean newHighScore) {
         String achievemntId;
         if (account == null) {
             return;
@@ -470,7 +470,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         // Thresholds are tested from the highest down, and each branch also unlocks every lower
         // tier. A first game that jumps straight past a tier still gets that tier too.
         if (gameScoreType == 2) {
-            if (code >= 30) {
+            if (points >= 30) {
                 achievemntId = this.mainActivity.getString(R.string.round_30);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.round_25);
@@ -479,24 +479,24 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.round_15);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
-            } else if (code >= 25) {
+            } else if (points >= 25) {
                 achievemntId = this.mainActivity.getString(R.string.round_25);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.round_20);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.round_15);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
-            } else if (code >= 20) {
+            } else if (points >= 20) {
                 achievemntId = this.mainActivity.getString(R.string.round_20);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.round_15);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
-            } else if (code >= 15) {
+            } else if (points >= 15) {
                 achievemntId = this.mainActivity.getString(R.string.round_15);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
             }
         } else if (gameScoreType == 1) {
-            if (code >= 9000) {
+            if (points >= 9000) {
                 achievemntId = this.mainActivity.getString(R.string.points_9000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.points_8000);
@@ -505,19 +505,19 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.points_6000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
-            } else if (code >= 8000) {
+            } else if (points >= 8000) {
                 achievemntId = this.mainActivity.getString(R.string.points_8000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.points_7000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.points_6000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
-            } else if (code >= 7000) {
+            } else if (points >= 7000) {
                 achievemntId = this.mainActivity.getString(R.string.points_7000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
                 achievemntId = this.mainActivity.getString(R.string.points_6000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
-            } else if (code >= 6000) {
+            } else if (points >= 6000) {
                 achievemntId = this.mainActivity.getString(R.string.points_6000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
             }
@@ -531,7 +531,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
             } else {
                 leaderBoardId = this.mainActivity.getString(R.string.leader_board_round);
             }
-            Games.getLeaderboardsClient(this.mainActivity, account).submitScore(leaderBoardId, code);
+            Games.getLeaderboardsClient(this.mainActivity, account).submitScore(leaderBoardId, points);
         }
     }
 

@@ -62,7 +62,7 @@ public class RulesTest {
         staging.setBestPoint(300);
         staging.addTotalPoints(650);
         staging.addTotalPoints(300);
-        totals.applyFromStating(staging);
+        totals.applyFromStaging(staging);
         assertEquals(2, totals.getNumQstPointsP());
         assertEquals(6, totals.getNumQstRoundN());
         assertEquals(7, totals.getNumQstRoundTO());
@@ -72,7 +72,7 @@ public class RulesTest {
 
         staging.reset();
         staging.setBestPoint(950);
-        totals.applyFromStating(staging);
+        totals.applyFromStaging(staging);
         assertEquals(950, totals.getBestPoint());
         assertEquals(1950, totals.getTotalPoints());
     }

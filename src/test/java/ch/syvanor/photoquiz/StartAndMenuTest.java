@@ -100,7 +100,7 @@ public class StartAndMenuTest {
         GameStatisticsStaging staging = new GameStatisticsStaging();
         staging.incNumGameRound();
         staging.setBestPoint(777);
-        GameStatistics.INSTANCE().applyFromStating(staging);
+        GameStatistics.INSTANCE().applyFromStaging(staging);
         GameStatistics.INSTANCE().update();
         first.pause().stop().destroy();
         // forget what the process held

@@ -41,17 +41,17 @@ public class GameStatistics extends AbstractGameStatistics {
 	 * Adds each staged count to the totals, but bestPoint takes the larger value instead. Totals
 	 * 80 and staged 65 keep 80.
 	 */
-	public void applyFromStating(GameStatisticsStaging stating) {
-		this.numQstPointsP = this.numQstPointsP + stating.getNumQstPointsP();
-		this.numQstPointsN = this.numQstPointsN + stating.getNumQstPointsN();
-		this.numQstPointsTO = this.numQstPointsTO + stating.getNumQstPointsTO();
-		this.numQstRoundP = this.numQstRoundP + stating.getNumQstRoundP();
-		this.numQstRoundN = this.numQstRoundN + stating.getNumQstRoundN();
-		this.numQstRoundTO = this.numQstRoundTO + stating.getNumQstRoundTO();
-		this.numGamePoints = this.numGamePoints + stating.getNumGamePoints();
-		this.numGameRound = this.numGameRound + stating.getNumGameRound();
-		this.bestPoint = stating.getBestPoint() > this.bestPoint ? stating.getBestPoint() : this.bestPoint;
-		this.totalPoints = this.totalPoints + stating.getTotalPoints();
+	public void applyFromStaging(GameStatisticsStaging staging) {
+		this.numQstPointsP = this.numQstPointsP + staging.getNumQstPointsP();
+		this.numQstPointsN = this.numQstPointsN + staging.getNumQstPointsN();
+		this.numQstPointsTO = this.numQstPointsTO + staging.getNumQstPointsTO();
+		this.numQstRoundP = this.numQstRoundP + staging.getNumQstRoundP();
+		this.numQstRoundN = this.numQstRoundN + staging.getNumQstRoundN();
+		this.numQstRoundTO = this.numQstRoundTO + staging.getNumQstRoundTO();
+		this.numGamePoints = this.numGamePoints + staging.getNumGamePoints();
+		this.numGameRound = this.numGameRound + staging.getNumGameRound();
+		this.bestPoint = staging.getBestPoint() > this.bestPoint ? staging.getBestPoint() : this.bestPoint;
+		this.totalPoints = this.totalPoints + staging.getTotalPoints();
 	}
 	
 	/**

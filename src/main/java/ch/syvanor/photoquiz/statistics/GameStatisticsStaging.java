@@ -2,7 +2,7 @@ package ch.syvanor.photoquiz.statistics;
 
 /**
  * Collects counts apart from the totals, to be added to them through
- * GameStatistics.applyFromStating.
+ * GameStatistics.applyFromStaging.
  */
 public class GameStatisticsStaging extends AbstractGameStatistics {
 

@@ -528,7 +528,7 @@ public class GameView extends View implements Runnable {
             } else {
                 gameStatStaging.incNumGameRound();
             }
-            GameStatistics.INSTANCE().applyFromStating(this.gameStatStaging);
+            GameStatistics.INSTANCE().applyFromStaging(this.gameStatStaging);
             GameStatistics.INSTANCE().update();
             gameScoreSaved = true;
         }
