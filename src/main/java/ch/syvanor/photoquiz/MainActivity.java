@@ -104,8 +104,8 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
         gameScoreStore=new GameScoreStore();
         gameScoreStore.addAllGameScore(gameScoreFromPersistens);
 
-        gameScoreAdapterPoints=new GameScoreAdapter(this, 0, 0, gameScoreStore.getTop5(1), true);
-        gameScoreAdapterRounds=new GameScoreAdapter(this, 0, 0, gameScoreStore.getTop5(2), true);
+        gameScoreAdapterPoints=new GameScoreAdapter(this, 0, 0, gameScoreStore.getTop5(PhotoQuizConst.GAME_MODE_POINTS), true);
+        gameScoreAdapterRounds=new GameScoreAdapter(this, 0, 0, gameScoreStore.getTop5(PhotoQuizConst.GAME_MODE_ROUNDS), true);
 
         gameView = new GameView(this, this);
         gameFragment = getLayoutInflater().inflate(R.layout.game_fragment, null);
@@ -139,7 +139,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
         showStartFragment();
         startUpService=Executors.newSingleThreadScheduledExecutor();
         StartUpFragmentRunnalbe startUpFragmentRunnalbe=new StartUpFragmentRunnalbe(this);
-        startUpService.scheduleAtFixedRate(startUpFragmentRunnalbe , 3300, 3300, TimeUnit.MILLISECONDS);
+        startUpService.scheduleAtFixedRate(startUpFragmentRunnalbe , PhotoQuizConst.STARTUP_TIME, PhotoQuizConst.STARTUP_TIME, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 9001) {
+        if (requestCode == PhotoQuizConst.RQ_SIGN_IN) {
             try
             {
                 GoogleSignInAccount signInAccount = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
@@ -205,7 +205,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
                                         .requestEmail()
                                         .build());
                 Intent intent = signInClient.getSignInIntent();
-                startActivityForResult(intent, 9001);
+                startActivityForResult(intent, PhotoQuizConst.RQ_SIGN_IN);
             }
         }
 
@@ -217,15 +217,15 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     private void initAchievements(){
         // pass the best local scores to achievements and leaderboards
         List<GameScore> highScoreList=null;
-        highScoreList=gameScoreStore.getTopX(2, 1);
+        highScoreList=gameScoreStore.getTopX(PhotoQuizConst.GAME_MODE_ROUNDS, 1);
         if(!highScoreList.isEmpty()){
             GameScore gameScore=highScoreList.get(0);
-            assistant.handleAchievementsAndLeaderBoards(googleSignInAccount,2, gameScore.getPoints(),true);
+            assistant.handleAchievementsAndLeaderBoards(googleSignInAccount,PhotoQuizConst.GAME_MODE_ROUNDS, gameScore.getPoints(),true);
         }
-        highScoreList=gameScoreStore.getTopX(1, 1);
+        highScoreList=gameScoreStore.getTopX(PhotoQuizConst.GAME_MODE_POINTS, 1);
         if(!highScoreList.isEmpty()){
             GameScore gameScore=highScoreList.get(0);
-            assistant.handleAchievementsAndLeaderBoards(googleSignInAccount,1, gameScore.getPoints(),true);
+            assistant.handleAchievementsAndLeaderBoards(googleSignInAccount,PhotoQuizConst.GAME_MODE_POINTS, gameScore.getPoints(),true);
         }
     }
 
@@ -262,9 +262,9 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
         } else if (item.getItemId() == R.id.itemLeaderBoardPointOnline) {
             showLeaderBoardPoints();
         } else if (item.getItemId() == R.id.itemLeaderBoardLocalPoint) {
-            FadeInFadeOutHelper.fadeOutFragment(this,new FadeInFadeOutCallback.HighscoreFragHandlerImpl(this),R.id.gmMenuFragContainer, 1);
+            FadeInFadeOutHelper.fadeOutFragment(this,new FadeInFadeOutCallback.HighscoreFragHandlerImpl(this),R.id.gmMenuFragContainer, PhotoQuizConst.GAME_MODE_POINTS);
         } else if (item.getItemId() == R.id.itemLeaderBoardLocalRound) {
-            FadeInFadeOutHelper.fadeOutFragment(this,new FadeInFadeOutCallback.HighscoreFragHandlerImpl(this),R.id.gmMenuFragContainer, 2);
+            FadeInFadeOutHelper.fadeOutFragment(this,new FadeInFadeOutCallback.HighscoreFragHandlerImpl(this),R.id.gmMenuFragContainer, PhotoQuizConst.GAME_MODE_ROUNDS);
         }
         return true;
     }
@@ -322,30 +322,30 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     }
 
     private void incrementDailyInterstitialClicks(){
-        String sharedPrefKey="rgsw_pq_spref_interstitial";
+        String sharedPrefKey=PhotoQuizConst.SHARED_PREF_INTERSTITIAL;
         incrementDailyClicksValue(sharedPrefKey);
     }
 
     private boolean maxDailyInterstitialClicksReached(){
-        String sharedPrefKey="rgsw_pq_spref_interstitial";
-        int maxClicks=5;
+        String sharedPrefKey=PhotoQuizConst.SHARED_PREF_INTERSTITIAL;
+        int maxClicks=PhotoQuizConst.MAX_INTERSTITIAL_CLICKS;
         return maxClicksReached(sharedPrefKey,maxClicks);
     }
 
     private void incrementDailyBannerClicks(){
-        String sharedPrefKey="rgsw_pq_spref_banner";
+        String sharedPrefKey=PhotoQuizConst.SHARED_PREF_BANNER;
         incrementDailyClicksValue(sharedPrefKey);
     }
 
     private boolean maxDailyBannerClicksReached(){
-        String sharedPrefKey="rgsw_pq_spref_banner";
-        int maxClicks=5;
+        String sharedPrefKey=PhotoQuizConst.SHARED_PREF_BANNER;
+        int maxClicks=PhotoQuizConst.MAX_BANNER_CLICKS;
         return maxClicksReached(sharedPrefKey,maxClicks);
     }
 
     private boolean maxClicksReached(String sharedPrefKey, int maxClicks){
         Context context =getApplicationContext();
-        SharedPreferences sharedPref = context.getSharedPreferences("rgsw_pq_spref",Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = context.getSharedPreferences(PhotoQuizConst.SHARED_PREF,Context.MODE_PRIVATE);
         // stored as "<daily string>:<clicks>"
         String oldValue=sharedPref.getString(sharedPrefKey,null);
         String dailyString=getDailyString();
@@ -359,7 +359,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
 
     private void incrementDailyClicksValue(String sharedPrefKey){
         Context context =getApplicationContext();
-        SharedPreferences sharedPref = context.getSharedPreferences("rgsw_pq_spref",Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = context.getSharedPreferences(PhotoQuizConst.SHARED_PREF,Context.MODE_PRIVATE);
         String oldValue=sharedPref.getString(sharedPrefKey,null);
         String dailyString=getDailyString();
         int clicksPerDay=1;
@@ -450,7 +450,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     public void showHighscoreFragment(int gamePlay){
         container.removeAllViews();
         container.addView(getLayoutInflater().inflate(R.layout.highscore_list_fragment, null));
-        String title = gamePlay == 2 ? "leaderboard_rounds" : "leaderboard_points";
+        String title = gamePlay == PhotoQuizConst.GAME_MODE_ROUNDS ? "leaderboard_rounds" : "leaderboard_points";
         ((TextView) findViewById(R.id.lbTitle)).setText(Resource.getInscance().getResource(title));
         GameScoreAdapter adapter=new GameScoreAdapter(this, 0, 0, this.gameScoreStore.getAll(gamePlay), false);
         assistant.initHighScoreLists(adapter);
@@ -514,7 +514,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
             achievementsClient.getAchievementsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
                 @Override
                 public void onSuccess(Intent intent) {
-                    MainActivity.this.startActivityForResult(intent, 5001);
+                    MainActivity.this.startActivityForResult(intent, PhotoQuizConst.RQ_ACHIEVEMENT_LEADERBOARD);
                 }
             });
         }
@@ -541,7 +541,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
                 .addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
                     public void onSuccess(Intent intent) {
-                        startActivityForResult(intent, 5001);
+                        startActivityForResult(intent, PhotoQuizConst.RQ_ACHIEVEMENT_LEADERBOARD);
                     }
                 });
     }
@@ -552,17 +552,17 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
 
         GameScore gameScore = new GameScore(DateTimeUtil.createNow(), gameMode, points);
 
-        GameScore gameScorePoints = gameMode == 1 ? gameScore : null;
-        GameScore gameScoreRounds = gameMode == 2 ? gameScore : null;
+        GameScore gameScorePoints = gameMode == PhotoQuizConst.GAME_MODE_POINTS ? gameScore : null;
+        GameScore gameScoreRounds = gameMode == PhotoQuizConst.GAME_MODE_ROUNDS ? gameScore : null;
 
         this.gameScoreStore.addGameScore(gameScore);
         this.gameScorePersistence.insert(gameScore);
 
-        List<GameScore> listPoints =this.gameScoreStore.getTop5(1);
+        List<GameScore> listPoints =this.gameScoreStore.getTop5(PhotoQuizConst.GAME_MODE_POINTS);
         this.gameScoreAdapterPoints.setGameScoreList(listPoints);
         this.gameScoreAdapterPoints.setPlayedGameScore(gameScorePoints);
 
-        List<GameScore> listRounds =this.gameScoreStore.getTop5(2);
+        List<GameScore> listRounds =this.gameScoreStore.getTop5(PhotoQuizConst.GAME_MODE_ROUNDS);
         this.gameScoreAdapterRounds.setGameScoreList(listRounds);
         this.gameScoreAdapterRounds.setPlayedGameScore(gameScoreRounds);
     }

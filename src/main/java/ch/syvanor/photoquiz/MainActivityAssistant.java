@@ -66,19 +66,19 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
     public ImageView getImageView4SelectedLang(final Language selectedLang) {
         ImageView ret = null;
         switch (selectedLang.getLangId()) {
-            case "DE":
+            case LanguageConst.LANG_DE:
                 ret = this.mainActivity.findViewById(R.id.langFragImageViewLangDe);
                 break;
-            case "EN":
+            case LanguageConst.LANG_EN:
                 ret = this.mainActivity.findViewById(R.id.langFragImageViewLangEn);
                 break;
-            case "ES":
+            case LanguageConst.LANG_ES:
                 ret = this.mainActivity.findViewById(R.id.langFragImageViewLangEs);
                 break;
-            case "FR":
+            case LanguageConst.LANG_FR:
                 ret = this.mainActivity.findViewById(R.id.langFragImageViewLangFr);
                 break;
-            case "IT":
+            case LanguageConst.LANG_IT:
                 ret = this.mainActivity.findViewById(R.id.langFragImageViewLangIt);
                 break;
         }
@@ -105,11 +105,11 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         Set<Integer> gameScoreIdsToKeep = new HashSet<Integer>();
         GameScoreStore gameScoreStore = new GameScoreStore();
         gameScoreStore.addAllGameScore(gameScoreList);
-        List<GameScore> gameScoreListPoints = gameScoreStore.getTopX(1, PhotoQuizOptions.INSTANCE().getMaxAnzGameScore());
+        List<GameScore> gameScoreListPoints = gameScoreStore.getTopX(PhotoQuizConst.GAME_MODE_POINTS, PhotoQuizOptions.INSTANCE().getMaxAnzGameScore());
         for (GameScore gameScore : gameScoreListPoints) {
             gameScoreIdsToKeep.add(gameScore.getId());
         }
-        List<GameScore> gameScoreListRound = gameScoreStore.getTopX(2, PhotoQuizOptions.INSTANCE().getMaxAnzGameScore());
+        List<GameScore> gameScoreListRound = gameScoreStore.getTopX(PhotoQuizConst.GAME_MODE_ROUNDS, PhotoQuizOptions.INSTANCE().getMaxAnzGameScore());
         for (GameScore gameScore : gameScoreListRound) {
             gameScoreIdsToKeep.add(gameScore.getId());
         }
@@ -147,15 +147,15 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         if (language == null) {
             final String locale = Locale.getDefault().getLanguage();
             if (locale.equals(Locale.GERMAN.getLanguage())) {
-                language = LanguageConst.getLanguage("DE");
+                language = LanguageConst.getLanguage(LanguageConst.LANG_DE);
             } else if (locale.equals(Locale.FRENCH.getLanguage())) {
-                language = LanguageConst.getLanguage("FR");
+                language = LanguageConst.getLanguage(LanguageConst.LANG_FR);
             } else if (locale.equals(Locale.ITALIAN.getLanguage())) {
-                language = LanguageConst.getLanguage("IT");
+                language = LanguageConst.getLanguage(LanguageConst.LANG_IT);
             } else if (locale.equals("es")) {
-                language = LanguageConst.getLanguage("ES");
+                language = LanguageConst.getLanguage(LanguageConst.LANG_ES);
             } else {
-                language = LanguageConst.getLanguage("EN");
+                language = LanguageConst.getLanguage(LanguageConst.LANG_EN);
             }
         }
         // The resolved language is written back and persisted even when it was already stored. The
@@ -163,9 +163,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         PhotoQuizOptions.INSTANCE().setLanguage(language.getLangId());
         PhotoQuizOptionsPersistence.INSTANCE().update();
         final TextView version = this.mainActivity.findViewById(R.id.startFragVersion);
-        // The version text is appended here and repeated in initAboutFragment. Both must change
-        // together.
-        version.setText(Resource.getInscance().getResource(language, "version") + " 1.2");
+        version.setText(Resource.getInscance().getResource(language, "version") + " " + PhotoQuizConst.VERSION);
         final TextView edition = this.mainActivity.findViewById(R.id.startFragEdition);
         final String edition1 = Resource.getInscance().getResource(language, "bildpackage_1");
         edition.setText(Resource.getInscance().getResource(language, "edition") + ": " + edition1);
@@ -436,7 +434,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         final TextView aboutVersionText = this.mainActivity.findViewById(R.id.aboutVersionLabel);
         aboutVersionText.setText(Resource.getInscance().getResource("version"));
         final TextView aboutVersion = this.mainActivity.findViewById(R.id.aboutVersion);
-        aboutVersion.setText("1.2");
+        aboutVersion.setText(PhotoQuizConst.VERSION);
         final TextView aboutBuildNrText = this.mainActivity.findViewById(R.id.aboutBuildNrLabel);
         aboutBuildNrText.setText(Resource.getInscance().getResource("build_nr"));
         final TextView aboutBuildNr = this.mainActivity.findViewById(R.id.aboutBuildNr);
@@ -469,7 +467,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         }
         // Thresholds are tested from the highest down, and each branch also unlocks every lower
         // tier. A first game that jumps straight past a tier still gets that tier too.
-        if (gameScoreType == 2) {
+        if (gameScoreType == PhotoQuizConst.GAME_MODE_ROUNDS) {
             if (points >= 30) {
                 achievemntId = this.mainActivity.getString(R.string.round_30);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
@@ -495,7 +493,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
                 achievemntId = this.mainActivity.getString(R.string.round_15);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
             }
-        } else if (gameScoreType == 1) {
+        } else if (gameScoreType == PhotoQuizConst.GAME_MODE_POINTS) {
             if (points >= 9000) {
                 achievemntId = this.mainActivity.getString(R.string.points_9000);
                 Games.getAchievementsClient(this.mainActivity, account).unlock(achievemntId);
@@ -526,7 +524,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         // the rounds leaderboard.
         if (newHighScore) {
             String leaderBoardId;
-            if (gameScoreType == 1) {
+            if (gameScoreType == PhotoQuizConst.GAME_MODE_POINTS) {
                 leaderBoardId = this.mainActivity.getString(R.string.leader_board_points);
             } else {
                 leaderBoardId = this.mainActivity.getString(R.string.leader_board_round);

@@ -1,5 +1,7 @@
 package ch.syvanor.photoquiz.constant;
 
+import ch.syvanor.photoquiz.BuildConfig;
+
 /**
  * Holt die Constanten für das Spiel
  */
@@ -16,7 +18,7 @@ public interface PhotoQuizConst {
     /**
      * Holds the string "44".
      */
-    public static final String BUILD_NR = Integer.toString(44);
+    public static final String BUILD_NR = Integer.toString(BuildConfig.VERSION_CODE);
     public static final String EMAIL = "help@photoquiz.example";
 
     public static final int STARTUP_TIME = 3300;
@@ -34,8 +36,8 @@ public interface PhotoQuizConst {
     public static final String FAQ_TEXT = "http://www.photoquiz.example/faq";
 
     /**
-     * These match the literal 1 and 2 that the game menu passes when it opens points or rounds
-     * mode.
+     * The game mode that the game menu passes when it opens points or rounds mode, and that each
+     * score stores.
      */
     public static final int GAME_MODE_POINTS = 1;
     public static final int GAME_MODE_ROUNDS = 2;

@@ -1,5 +1,6 @@
 package ch.syvanor.photoquiz.score;
 
+import ch.syvanor.photoquiz.constant.PhotoQuizConst;
 import ch.syvanor.photoquiz.tools.DateTimeUtil;
 import ch.syvanor.photoquiz.tools.PhotoQuizDateTime;
 
@@ -50,6 +51,6 @@ public class GameScore {
 
 	// game mode 1 is the points mode
 	public boolean isGameModePoints() {
-		return this.gameMode == 1;
+		return this.gameMode == PhotoQuizConst.GAME_MODE_POINTS;
 	}
 }

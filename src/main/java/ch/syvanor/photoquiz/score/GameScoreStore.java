@@ -1,5 +1,7 @@
 package ch.syvanor.photoquiz.score;
 
+import ch.syvanor.photoquiz.constant.PhotoQuizConst;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +29,7 @@ public class GameScoreStore {
 	 * and anz 5, all 3 are returned.
 	 */
 	public List<GameScore> getTopX(int gameMode, int anz) {
-		if (gameMode == 1) {
+		if (gameMode == PhotoQuizConst.GAME_MODE_POINTS) {
 			Collections.sort(this.gameScorePoints, new GameScoreSorter());
 			return new ArrayList<GameScore>(gameScorePoints.subList(0, Math.min(gameScorePoints.size(), anz)));
 		} else {
@@ -40,7 +42,7 @@ public class GameScoreStore {
 	 * Returns the store's own list, sorted highest first.
 	 */
 	public List<GameScore> getAll(int gameMode) {
-		if (gameMode == 1) {
+		if (gameMode == PhotoQuizConst.GAME_MODE_POINTS) {
 			Collections.sort(this.gameScorePoints, new GameScoreSorter());
 			return gameScorePoints;
 		} else {
@@ -68,10 +70,10 @@ public class GameScoreStore {
 	 * always counts as one.
 	 */
 	public boolean isNewHighScore(int gameMode, int points) {
-		if (gameMode == 1 && (gameScorePoints == null || gameScorePoints.isEmpty())) {
+		if (gameMode == PhotoQuizConst.GAME_MODE_POINTS && (gameScorePoints == null || gameScorePoints.isEmpty())) {
 			return true;
 		}
-		if (gameMode == 2 && (gameScoreRounds == null || gameScoreRounds.isEmpty())) {
+		if (gameMode == PhotoQuizConst.GAME_MODE_ROUNDS && (gameScoreRounds == null || gameScoreRounds.isEmpty())) {
 			return true;
 		}
 		List<GameScore> gameScore = getTopX(gameMode, 1);

@@ -63,9 +63,9 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
 
     	// The bar counts files, not bytes: 444 for PACKAGE1 and 500 for any other package. After
     	// 222 files of PACKAGE1 the bar is half full.
-    	int maxCount = 500; //PACKAGE2 (max 500 files)
+    	int maxCount = PhotoQuizConst.BILDPACKAGE2_SIZE; //PACKAGE2 (max 500 files)
     	if(bildPackage == BildPackage.PACKAGE1){//PACKAGE1 (max 444 files)	
-    		maxCount = 444; 
+    		maxCount = PhotoQuizConst.BILDPACKAGE1_SIZE; 
     	}
         progressBar = (ProgressBar) promptView.findViewById(R.id.bpdownProgress);
         // Reset here so that showing the dialog again starts the count at zero.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import ch.syvanor.photoquiz.MainActivity;
 import ch.syvanor.photoquiz.R;
+import ch.syvanor.photoquiz.constant.PhotoQuizConst;
 import ch.syvanor.photoquiz.resources.Resource;
 
 /**
@@ -36,8 +37,8 @@ public class HelpDialog {
 		TextView llb = (TextView) promptView.findViewById(R.id.helpLabel);
 		llb.setText(Resource.getInscance().getResource("help_text"));
 		llb = (TextView) promptView.findViewById(R.id.helpEmail);
-		// The address is a fixed literal and does not come from the resource lookup.
-		llb.setText("help@photoquiz.example");    
+		// The address is fixed and does not come from the resource lookup.
+		llb.setText(PhotoQuizConst.EMAIL);    
 		
 		alertDialog.show();
 	}

@@ -36,7 +36,7 @@ public class GameMenuOnClickListener implements View.OnClickListener {
         // The last argument is the game mode: 1 for points, 2 for rounds.
         if (v.getId() == R.id.gmMenuFragStartSinglePlayerPoints) {
             if (PhotoQuizOptions.INSTANCE().getBildPackageDownloaded1()) {
-                FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.GameFragHandlerImpl(activity), R.id.gmMenuFragContainer, 1);
+                FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.GameFragHandlerImpl(activity), R.id.gmMenuFragContainer, PhotoQuizConst.GAME_MODE_POINTS);
             } else {
                 // Without picture package 1, the download dialog for package 1 is shown instead of
                 // the game.
@@ -45,16 +45,16 @@ public class GameMenuOnClickListener implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.gmMenuFragStartSinglePlayerRounds) {
             if (PhotoQuizOptions.INSTANCE().getBildPackageDownloaded1()) {
-                FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.GameFragHandlerImpl(activity), R.id.gmMenuFragContainer, 2);
+                FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.GameFragHandlerImpl(activity), R.id.gmMenuFragContainer, PhotoQuizConst.GAME_MODE_ROUNDS);
             } else {
                 new BildpackageDownloadDialog(PhotoQuizConst.DownloadReason.START_GAME_WITHOUT_PIC_PACK).showDialog(activity, BildpackageDownloadDialog.BildPackage.PACKAGE1);
                 enabled = true;
             }
         } else if (v.getId() == R.id.gmMenuFragLeaderboardPoints) {
             // Leaderboards open without checking for the picture package.
-            FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.HighscoreFragHandlerImpl(activity), R.id.gmMenuFragContainer, 1);
+            FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.HighscoreFragHandlerImpl(activity), R.id.gmMenuFragContainer, PhotoQuizConst.GAME_MODE_POINTS);
         } else if (v.getId() == R.id.gmMenuFragLeaderboardRounds) {
-            FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.HighscoreFragHandlerImpl(activity), R.id.gmMenuFragContainer, 2);
+            FadeInFadeOutHelper.fadeOutFragment(activity, new FadeInFadeOutCallback.HighscoreFragHandlerImpl(activity), R.id.gmMenuFragContainer, PhotoQuizConst.GAME_MODE_ROUNDS);
         }
     }
 

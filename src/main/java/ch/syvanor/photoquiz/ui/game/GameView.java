@@ -15,6 +15,7 @@ import ch.syvanor.photoquiz.FadeInFadeOutCallback;
 import ch.syvanor.photoquiz.FadeInFadeOutHelper;
 import ch.syvanor.photoquiz.MainActivity;
 import ch.syvanor.photoquiz.R;
+import ch.syvanor.photoquiz.constant.PhotoQuizConst;
 import ch.syvanor.photoquiz.onclicklistener.game.AnswerButtonOnClickListener;
 import ch.syvanor.photoquiz.onclicklistener.game.GameViewOnClickListener;
 import ch.syvanor.photoquiz.options.PhotoQuizOptions;
@@ -134,7 +135,7 @@ public class GameView extends View implements Runnable {
     public void initTextViews() {
         TextView gmFragTotalPoints = (TextView) mainActivity.findViewById(R.id.gmFragTotalPoints);
         // Any mode other than 1 shows the rounds label.
-        if (gameModus == 1) {
+        if (gameModus == PhotoQuizConst.GAME_MODE_POINTS) {
             gmFragTotalPoints.setText(Resource.getInscance().getResource("total_points") + ": 0");
         } else {
             gmFragTotalPoints.setText(Resource.getInscance().getResource("total_rounds") + ": 0");
@@ -142,7 +143,7 @@ public class GameView extends View implements Runnable {
 
         TextView gmFragCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
         // Matches the 1000 points each round starts with in nextRound.
-        gmFragCurrentPoints.setText(Resource.getInscance().getResource("points") + ": " + Integer.toString(1000));
+        gmFragCurrentPoints.setText(Resource.getInscance().getResource("points") + ": " + Integer.toString(PhotoQuizConst.MAX_POINT));
     }
 
     /**
@@ -151,7 +152,7 @@ public class GameView extends View implements Runnable {
      */
     public void resetGameParams(int gameModus) {
         this.gameModus = gameModus;
-        this.execTime = this.gameModus == 1 ? EXEC_TIME_POINTS : EXEC_TIME_ROUNDS;
+        this.execTime = this.gameModus == PhotoQuizConst.GAME_MODE_POINTS ? EXEC_TIME_POINTS : EXEC_TIME_ROUNDS;
 
         round = 0;
         playedIdSet.clear();
@@ -166,7 +167,7 @@ public class GameView extends View implements Runnable {
      * once gameRunning was cleared by a wrong answer or a timeout.
      */
     public void nextRound() {
-        if (gameModus == 2) {
+        if (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS) {
             if (!gameRunning) {
                 answerButtonListener.disableListener();
                 gameViewListener.disableListener();
@@ -180,7 +181,7 @@ public class GameView extends View implements Runnable {
             }
         }
         // Checked before round++, so exactly ten rounds are played.
-        if (round >= 10 && gameModus == 1) {
+        if (round >= PhotoQuizConst.ANZ_ROUND && gameModus == PhotoQuizConst.GAME_MODE_POINTS) {
             answerButtonListener.disableListener();
             gameViewListener.disableListener();
             FadeInFadeOutHelper.fadeOutFragment(mainActivity,new FadeInFadeOutCallback.GameMenuFragHandlerImpl(mainActivity, true)
@@ -188,7 +189,7 @@ public class GameView extends View implements Runnable {
             return;
         }
         round++;
-        currentPoint = 1000;
+        currentPoint = PhotoQuizConst.MAX_POINT;
 
         QuestionGroup qGroup;
 
@@ -298,7 +299,7 @@ public class GameView extends View implements Runnable {
                 progressBar.setProgress(progress);
 
                 // Scales remaining progress to 0 to 1000: 450 of 900 gives 500.
-                int currentPoints = progressBar.getProgress() * 1000 / progressBar.getMax();
+                int currentPoints = progressBar.getProgress() * PhotoQuizConst.MAX_POINT / progressBar.getMax();
                 setCurrentPoint(currentPoints);
                 TextView tvCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
                 tvCurrentPoints.setText(Resource.getInscance().getResource("points") + ": " + Integer.toString(currentPoints));
@@ -361,15 +362,15 @@ public class GameView extends View implements Runnable {
         int canvasHeight = canvas.getHeight();
 
         // Raster aus 30 x 30 Abdeckfeldern
-        int rectWidth = (canvasWidth - 10) / 30;
-        int rectHeight = (canvasHeight - 10) / 30;
+        int rectWidth = (canvasWidth - 10) / PhotoQuizConst.ANZ_RECT_AXE;
+        int rectHeight = (canvasHeight - 10) / PhotoQuizConst.ANZ_RECT_AXE;
 
-        int horizontalMargin = (canvasWidth - (rectWidth * 30)) / 2;
-        int verticalMargin = (canvasHeight - (rectHeight * 30)) / 2;
+        int horizontalMargin = (canvasWidth - (rectWidth * PhotoQuizConst.ANZ_RECT_AXE)) / 2;
+        int verticalMargin = (canvasHeight - (rectHeight * PhotoQuizConst.ANZ_RECT_AXE)) / 2;
 
 
-        for (int x = 0; x < 30; x++) {
-            for (int y = 0; y < 30; y++) {
+        for (int x = 0; x < PhotoQuizConst.ANZ_RECT_AXE; x++) {
+            for (int y = 0; y < PhotoQuizConst.ANZ_RECT_AXE; y++) {
                 Rect rect = new Rect(horizontalMargin + x * rectWidth
                         , verticalMargin + y * rectHeight
                         , horizontalMargin + x * rectWidth + rectWidth
@@ -379,7 +380,7 @@ public class GameView extends View implements Runnable {
         }
 
         ProgressBar progressBar = (ProgressBar) mainActivity.findViewById(R.id.gmFragProgressBar);
-        progressBar.setMax(30 * 30);
+        progressBar.setMax(PhotoQuizConst.ANZ_RECT_AXE * PhotoQuizConst.ANZ_RECT_AXE);
         progressBar.setProgress(progressBar.getMax());
     }
 
@@ -388,7 +389,7 @@ public class GameView extends View implements Runnable {
         int canvasHeight = canvas.getHeight();
 
         // quadratisches Ziel, auf das 30er-Raster abgerundet
-        int canvasSide = Math.min((canvasWidth - 10) / 30 * 30, (canvasHeight - 10) / 30 * 30);
+        int canvasSide = Math.min((canvasWidth - 10) / PhotoQuizConst.ANZ_RECT_AXE * PhotoQuizConst.ANZ_RECT_AXE, (canvasHeight - 10) / PhotoQuizConst.ANZ_RECT_AXE * PhotoQuizConst.ANZ_RECT_AXE);
         int destWidth = canvasSide;
         int destHeight = canvasSide;
 
@@ -425,7 +426,7 @@ public class GameView extends View implements Runnable {
         setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer3));
         setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer4));
 
-        if (gameModus == 2) {
+        if (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS) {
             gameRunning = false;
             if (!statisticsWritten) {
                 gameStatStaging.incNumQstRoundTO();
@@ -465,7 +466,7 @@ public class GameView extends View implements Runnable {
         // Mode 1 adds the points left in this round; mode 2 counts one per correct answer.
         if (answerButton.getIsTrue()) {
             TextView gmFragTotalPoints = (TextView) mainActivity.findViewById(R.id.gmFragTotalPoints);
-            if (gameModus == 1) {
+            if (gameModus == PhotoQuizConst.GAME_MODE_POINTS) {
                 totalPoints += currentPoint;
                 gmFragTotalPoints.setText(Resource.getInscance().getResource("total_points") + ": " + Integer.toString(totalPoints));
 
@@ -474,7 +475,7 @@ public class GameView extends View implements Runnable {
                     gameStatStaging.addTotalPoints(currentPoint);
                     gameStatStaging.incNumQstPointsP();
                 }
-            } else if (gameModus == 2) {
+            } else if (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS) {
                 totalPoints++;
                 gmFragTotalPoints.setText(Resource.getInscance().getResource("total_rounds") + ": " + Integer.toString(totalPoints));
                 if (!statisticsWritten) {
@@ -489,7 +490,7 @@ public class GameView extends View implements Runnable {
             TextView tvCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
             tvCurrentPoints.setText(Resource.getInscance().getResource("points") + ": 0");
 
-            if (gameModus == 2) {
+            if (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS) {
                 gameRunning = false;
                 if (!statisticsWritten) {
                     gameStatStaging.incNumQstRoundN();
@@ -523,7 +524,7 @@ public class GameView extends View implements Runnable {
     private void saveGameScoreWhenFinish() {
         if (isFinish() && !gameScoreSaved) {
             mainActivity.storeGameScore(gameModus, totalPoints);
-            if (gameModus == 1) {
+            if (gameModus == PhotoQuizConst.GAME_MODE_POINTS) {
                 gameStatStaging.incNumGamePoints();
             } else {
                 gameStatStaging.incNumGameRound();
@@ -539,8 +540,8 @@ public class GameView extends View implements Runnable {
      * round's answer or timeout.
      */
     private boolean isFinish() {
-        return (gameModus == 2 && !gameRunning)
-            || (round >= 10 && gameModus == 1);
+        return (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS && !gameRunning)
+            || (round >= PhotoQuizConst.ANZ_ROUND && gameModus == PhotoQuizConst.GAME_MODE_POINTS);
     }
 
     public void setCurrentPoint(int currentPoint) {
