@@ -49,9 +49,9 @@ public class GameScoreAdapter extends ArrayAdapter<GameScore> {
 		// highlighted, not an equal score object.
 		final boolean isPlayedGame = (gameScore == playedGameScore);
 		
-		final TextView tvDate = (TextView) view.findViewById(R.id.gmScoreDate);
+		final TextView tvDate = view.findViewById(R.id.gmScoreDate);
 		tvDate.setText(StringConverter.convert(gameScore.getDateTime()));
-		final TextView tvPoints = (TextView) view.findViewById(R.id.gmScorePoints);
+		final TextView tvPoints = view.findViewById(R.id.gmScorePoints);
 		tvPoints.setText(Integer.toString(gameScore.getPoints()));
 		
 		// When false, the colour and typeface stay as defined in the game_score layout.

@@ -281,11 +281,10 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
     }
 
     private void loadBannerAd(){
-        ViewGroup adPanel1 = findViewById(R.id.adPanel);
         phQuizBanner = new AdView(this);
         phQuizBanner.setAdSize(AdSize.BANNER);
         phQuizBanner.setAdUnitId(getBannerAdUnitId());
-        adPanel1.addView(phQuizBanner);
+        adPanel.addView(phQuizBanner);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         phQuizBanner.loadAd(adRequest);
@@ -381,8 +380,7 @@ public class MainActivity extends FragmentActivity implements PurchasesUpdatedLi
 
     private String getDailyString(){
         PhotoQuizDateTime now=DateTimeUtil.createNow();
-        String dailyString=now.toSharedPrefDate();
-        return dailyString;
+        return now.toSharedPrefDate();
     }
     private String getBannerAdUnitId(){
         if(googleSignInAccount!=null && googleSignInAccount.getEmail()!=null &&(googleSignInAccount.getEmail().equals("dev.one@mail.example")|| googleSignInAccount.getEmail().equals("dev.two@mail.example"))) {

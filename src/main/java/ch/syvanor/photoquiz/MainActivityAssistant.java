@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.ContextMenu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -46,7 +45,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Sets up MainActivity's fragments. Every view is found through mainActivity, so each init method
@@ -205,7 +203,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         listView.invalidate();
     }
     void initOptionMenu(final ContextMenu menu, final String accountName) {
-        final AtomicReference<MenuItem> menuItemAtomicReference = new AtomicReference<>(menu.findItem(R.id.itemLanguage).setTitle(Resource.getInscance().getResource("language")));
+        menu.findItem(R.id.itemLanguage).setTitle(Resource.getInscance().getResource("language"));
         menu.findItem(R.id.itemCoverColor).setTitle(Resource.getInscance().getResource("title_cover_color"));
         menu.findItem(R.id.itemDownloadBildPackage1).setTitle(Resource.getInscance().getResource("bildpackage_1"));
         menu.findItem(R.id.itemHelp).setTitle(Resource.getInscance().getResource("help"));
@@ -412,8 +410,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         final int green = getSeekBarProgress(R.id.covColSBGreen);
         final int blue = getSeekBarProgress(R.id.covColSBBlue);
         // Color.rgb always yields an opaque colour. Bars at 255, 128, 0 give 0xFFFF8000.
-        int color = Color.rgb(red, green, blue);
-        return color;
+        return Color.rgb(red, green, blue);
     }
     private int getSeekBarProgress(final int seekBarId) {
         final SeekBar seekBar = this.mainActivity.findViewById(seekBarId);
@@ -570,8 +567,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
     public Drawable getBackgroundDrawable(int backgroundId) {
         Resources res = this.mainActivity.getResources();
         // No theme is passed, so theme attributes in the drawable are not resolved.
-        Drawable background = ResourcesCompat.getDrawable(res, backgroundId, null);
-        return background;
+        return ResourcesCompat.getDrawable(res, backgroundId, null);
     }
     /**
      * Backgrounds 06 and 07 get the black button. Keep this test in step with getButtonTextColor
@@ -583,8 +579,7 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
             backgroundButtonId = R.drawable.button_menu_black;
         }
         Resources res = this.mainActivity.getResources();
-        Drawable backgroundButton = ResourcesCompat.getDrawable(res, backgroundButtonId, null);
-        return backgroundButton;
+        return ResourcesCompat.getDrawable(res, backgroundButtonId, null);
     }
     public int getButtonTextColor(int backgroundId) {
         int textColor = this.mainActivity.getResources().getColor(R.color.text_menu_button_dark_blue);

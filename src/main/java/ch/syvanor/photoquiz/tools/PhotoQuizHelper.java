@@ -48,13 +48,13 @@ public class PhotoQuizHelper {
         // the final reference.
         final AlertDialog alertDialog = builder.create();
 
-        TextView txt = (TextView) view.findViewById(R.id.okmsgTitle);
+        TextView txt = view.findViewById(R.id.okmsgTitle);
         txt.setText(title);
 
-        txt = (TextView) view.findViewById(R.id.okmsgMsg);
+        txt = view.findViewById(R.id.okmsgMsg);
         txt.setText(msg);
 
-        TextView txtClose = (TextView) view.findViewById(R.id.okmsgClose);
+        TextView txtClose = view.findViewById(R.id.okmsgClose);
         txtClose.setText(Resource.getInscance().getResource("close"));
         txtClose.setOnClickListener(
                 new View.OnClickListener() {

@@ -21,12 +21,11 @@ public class RandomGenerator {
      * @return A new index.
      * */
     public int getNextIndex(int groupsize) {
-        long number = (long) groupsize;
+        long number = groupsize;
         // The bound is an exact multiple of groupsize, so every index is equally likely. For
         // example, 3 gives a bound of 197541 and an index from 0 to 2. A groupsize of 0 or less
         // makes nextInt throw IllegalArgumentException.
         long modulo = 65847 * number;
-        int index = random.nextInt((int) modulo) % groupsize;
-        return index;
+        return random.nextInt((int) modulo) % groupsize;
     }
 }

@@ -67,7 +67,7 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
     	if(bildPackage == BildPackage.PACKAGE1){//PACKAGE1 (max 444 files)	
     		maxCount = PhotoQuizConst.BILDPACKAGE1_SIZE; 
     	}
-        progressBar = (ProgressBar) promptView.findViewById(R.id.bpdownProgress);
+        progressBar = promptView.findViewById(R.id.bpdownProgress);
         // Reset here so that showing the dialog again starts the count at zero.
         progress = 0;
         progressBar.setMax(maxCount);
@@ -79,7 +79,7 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
         alertDialogBuilder.setView(promptView);                
         alertDialog = alertDialogBuilder.create();
 
-        TextView t = (TextView) promptView.findViewById(R.id.bpdownDownloadInfo);
+        TextView t = promptView.findViewById(R.id.bpdownDownloadInfo);
         String downloadInfo = Resource.getInscance().getResource("download_info");
         
         // The reason picks the leading sentence. A null or unlisted reason keeps the plain
@@ -99,14 +99,14 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
         t.setText(downloadInfo);
         
         // setup Yes button listener
-        Button yesButton = (Button) promptView.findViewById(R.id.bpdownButtonYes);
+        Button yesButton = promptView.findViewById(R.id.bpdownButtonYes);
         yesButton.setText(Resource.getInscance().getResource("yes"));
         // This object is passed as the handler, so progress, finish and error callbacks from the
         // download come back to this dialog.
         yesButton.setOnClickListener(new YesButtonListener(m, promptView, bildPackage, this));
         
         // setup No button listener
-        Button noButton = (Button) promptView.findViewById(R.id.bpdownButtonNo);
+        Button noButton = promptView.findViewById(R.id.bpdownButtonNo);
         noButton.setText(Resource.getInscance().getResource("no"));
         // The listener stores the dialog itself, so create() must run before this line.
         noButton.setOnClickListener(new NoButtonListener(alertDialog));
@@ -117,11 +117,11 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
         promptView.findViewById(R.id.bgrndFragDownloadFinished).setVisibility(View.GONE);
         promptView.findViewById(R.id.bgrndFragDownloadError).setVisibility(View.GONE);
 
-        TextView txtFinished = (TextView) promptView.findViewById(R.id.bpdownDownloadFinishedInfo);
+        TextView txtFinished = promptView.findViewById(R.id.bpdownDownloadFinishedInfo);
         txtFinished.setText(Resource.getInscance().getResource("download_finished"));
         
         // setup finished button listener
-        Button finishedButton = (Button) promptView.findViewById(R.id.bpdownButtonFinished);
+        Button finishedButton = promptView.findViewById(R.id.bpdownButtonFinished);
         finishedButton.setText(Resource.getInscance().getResource("close"));
         finishedButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -130,7 +130,7 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
 		});
 
         // setup error button listener
-        Button errorButton = (Button) promptView.findViewById(R.id.bpdownButtonOkError);
+        Button errorButton = promptView.findViewById(R.id.bpdownButtonOkError);
         errorButton.setText(Resource.getInscance().getResource("ok"));
         errorButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -198,7 +198,7 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
 		        promptView.findViewById(R.id.bgrndFragDownload).setVisibility(View.GONE);
 		        promptView.findViewById(R.id.bgrndFragDownloadError).setVisibility(View.VISIBLE);
 		        
-		        TextView txtErr = (TextView) promptView.findViewById(R.id.bpdownDownloadErrorMsg);
+		        TextView txtErr = promptView.findViewById(R.id.bpdownDownloadErrorMsg);
 		        txtErr.setText(msg);
 			}
 		});
@@ -241,8 +241,8 @@ public class BildpackageDownloadDialog implements DownloadProgressHandler{
 		 * close the dialog while the download runs.
 		 */
 		public void onClick(View v) {
-			((Button)promptView.findViewById(R.id.bpdownButtonYes)).setEnabled(false);
-			((Button)promptView.findViewById(R.id.bpdownButtonNo)).setEnabled(false);
+			promptView.findViewById(R.id.bpdownButtonYes).setEnabled(false);
+			promptView.findViewById(R.id.bpdownButtonNo).setEnabled(false);
 			String url = "https://photoquiz.example/PhotoQuiz/Bildpacket2.zip";
 			// Any package other than PACKAGE1 gets the second archive.
 			if(bildPackage == BildPackage.PACKAGE1){

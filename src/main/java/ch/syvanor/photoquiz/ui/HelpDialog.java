@@ -34,9 +34,9 @@ public class HelpDialog {
 		alertDialog = builder.create();
 
 		// setup text
-		TextView llb = (TextView) promptView.findViewById(R.id.helpLabel);
+		TextView llb = promptView.findViewById(R.id.helpLabel);
 		llb.setText(Resource.getInscance().getResource("help_text"));
-		llb = (TextView) promptView.findViewById(R.id.helpEmail);
+		llb = promptView.findViewById(R.id.helpEmail);
 		// The address is fixed and does not come from the resource lookup.
 		llb.setText(PhotoQuizConst.EMAIL);    
 		

@@ -60,14 +60,14 @@ public class StatisticOnClickListenerContainer
             // it in their constructors.
             this.alertDialog = builder.create();
 
-            TextView deleteQst = (TextView)view.findViewById(R.id.statDelFragDeleteQst);
+            TextView deleteQst = view.findViewById(R.id.statDelFragDeleteQst);
             deleteQst.setText(Resource.getInscance().getResource("delete_statistic_qst"));
 
-            Button yesBtn = (Button)view.findViewById(R.id.statDelFragButtonYes);
+            Button yesBtn = view.findViewById(R.id.statDelFragButtonYes);
             yesBtn.setText(Resource.getInscance().getResource("yes"));
             yesBtn.setOnClickListener(new StatDelYesButtonListener(mainActivity, alertDialog));
 
-            Button noBtn = (Button)view.findViewById(R.id.statDelFragButtonNo);
+            Button noBtn = view.findViewById(R.id.statDelFragButtonNo);
             noBtn.setText(Resource.getInscance().getResource("no"));
             noBtn.setOnClickListener(new StatDelNoButtonListener(this.alertDialog));
 

@@ -133,7 +133,7 @@ public class GameView extends View implements Runnable {
     }
 
     public void initTextViews() {
-        TextView gmFragTotalPoints = (TextView) mainActivity.findViewById(R.id.gmFragTotalPoints);
+        TextView gmFragTotalPoints = mainActivity.findViewById(R.id.gmFragTotalPoints);
         // Any mode other than 1 shows the rounds label.
         if (gameModus == PhotoQuizConst.GAME_MODE_POINTS) {
             gmFragTotalPoints.setText(Resource.getInscance().getResource("total_points") + ": 0");
@@ -141,7 +141,7 @@ public class GameView extends View implements Runnable {
             gmFragTotalPoints.setText(Resource.getInscance().getResource("total_rounds") + ": 0");
         }
 
-        TextView gmFragCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
+        TextView gmFragCurrentPoints = mainActivity.findViewById(R.id.gmFragCurrentPoints);
         // Matches the 1000 points each round starts with in nextRound.
         gmFragCurrentPoints.setText(Resource.getInscance().getResource("points") + ": " + Integer.toString(PhotoQuizConst.MAX_POINT));
     }
@@ -209,7 +209,7 @@ public class GameView extends View implements Runnable {
 
         playedIdSet.add(currentQuestion.getId());
 
-        TextView gmFragQuestion = (TextView) mainActivity.findViewById(R.id.gmFragQuestion);
+        TextView gmFragQuestion = mainActivity.findViewById(R.id.gmFragQuestion);
         gmFragQuestion.setText(MLOUtil.getText(qGroup, PhotoQuizOptions.INSTANCE().getLanguage()));
 
         GameViewAssistant.hideLicenseInfo(mainActivity);
@@ -217,16 +217,16 @@ public class GameView extends View implements Runnable {
         // Each remove takes a random remaining index, so no answer goes to two buttons and the
         // order changes every round.
         List<Integer> indexList = PhotoQuizHelper.buildIntList(4);
-        GameViewAssistant.initAnswerButton(mainActivity, (AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer1)
+        GameViewAssistant.initAnswerButton(mainActivity, mainActivity.findViewById(R.id.gmFragButtonAnswer1)
                                           , currentQuestion.getAnswers().get(indexList.remove(randomQuestion.getNextIndex(indexList.size()))));
-        GameViewAssistant.initAnswerButton(mainActivity, (AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer2)
+        GameViewAssistant.initAnswerButton(mainActivity, mainActivity.findViewById(R.id.gmFragButtonAnswer2)
                                           , currentQuestion.getAnswers().get(indexList.remove(randomQuestion.getNextIndex(indexList.size()))));
-        GameViewAssistant.initAnswerButton(mainActivity, (AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer3)
+        GameViewAssistant.initAnswerButton(mainActivity, mainActivity.findViewById(R.id.gmFragButtonAnswer3)
                                           , currentQuestion.getAnswers().get(indexList.remove(randomQuestion.getNextIndex(indexList.size()))));
-        GameViewAssistant.initAnswerButton(mainActivity, (AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer4)
+        GameViewAssistant.initAnswerButton(mainActivity, mainActivity.findViewById(R.id.gmFragButtonAnswer4)
                                           , currentQuestion.getAnswers().get(indexList.remove(randomQuestion.getNextIndex(indexList.size()))));
 
-        TextView gmFragCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
+        TextView gmFragCurrentPoints = mainActivity.findViewById(R.id.gmFragCurrentPoints);
         gmFragCurrentPoints.setText(Resource.getInscance().getResource("points") + ": " + Integer.toString(currentPoint));
 
         // Null makes the next onDraw build a fresh full grid and refill the progress bar. Ticks do
@@ -294,14 +294,14 @@ public class GameView extends View implements Runnable {
                     }
                 }
 
-                ProgressBar progressBar = (ProgressBar) mainActivity.findViewById(R.id.gmFragProgressBar);
+                ProgressBar progressBar = mainActivity.findViewById(R.id.gmFragProgressBar);
                 int progress = Math.max(0, progressBar.getProgress() - 3);
                 progressBar.setProgress(progress);
 
                 // Scales remaining progress to 0 to 1000: 450 of 900 gives 500.
                 int currentPoints = progressBar.getProgress() * PhotoQuizConst.MAX_POINT / progressBar.getMax();
                 setCurrentPoint(currentPoints);
-                TextView tvCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
+                TextView tvCurrentPoints = mainActivity.findViewById(R.id.gmFragCurrentPoints);
                 tvCurrentPoints.setText(Resource.getInscance().getResource("points") + ": " + Integer.toString(currentPoints));
 
                 // Ticks already queued after the round ended still get here; timeOver and its
@@ -379,7 +379,7 @@ public class GameView extends View implements Runnable {
             }
         }
 
-        ProgressBar progressBar = (ProgressBar) mainActivity.findViewById(R.id.gmFragProgressBar);
+        ProgressBar progressBar = mainActivity.findViewById(R.id.gmFragProgressBar);
         progressBar.setMax(PhotoQuizConst.ANZ_RECT_AXE * PhotoQuizConst.ANZ_RECT_AXE);
         progressBar.setProgress(progressBar.getMax());
     }
@@ -421,10 +421,10 @@ public class GameView extends View implements Runnable {
         this.service.shutdownNow();
         GameViewAssistant.setLicenseInfo(mainActivity, currentQuestion);
 
-        setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer1));
-        setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer2));
-        setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer3));
-        setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer4));
+        setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer1));
+        setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer2));
+        setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer3));
+        setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer4));
 
         if (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS) {
             gameRunning = false;
@@ -457,15 +457,15 @@ public class GameView extends View implements Runnable {
             answerButton.setBackground(mainActivity.getDrawable(R.drawable.button_green));
         } else {
             answerButton.setBackground(mainActivity.getDrawable(R.drawable.button_red));
-            setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer1));
-            setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer2));
-            setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer3));
-            setAnswerButton2GreenIfTrue((AnswerButton) mainActivity.findViewById(R.id.gmFragButtonAnswer4));
+            setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer1));
+            setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer2));
+            setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer3));
+            setAnswerButton2GreenIfTrue(mainActivity.findViewById(R.id.gmFragButtonAnswer4));
         }
 
         // Mode 1 adds the points left in this round; mode 2 counts one per correct answer.
         if (answerButton.getIsTrue()) {
-            TextView gmFragTotalPoints = (TextView) mainActivity.findViewById(R.id.gmFragTotalPoints);
+            TextView gmFragTotalPoints = mainActivity.findViewById(R.id.gmFragTotalPoints);
             if (gameModus == PhotoQuizConst.GAME_MODE_POINTS) {
                 totalPoints += currentPoint;
                 gmFragTotalPoints.setText(Resource.getInscance().getResource("total_points") + ": " + Integer.toString(totalPoints));
@@ -485,9 +485,9 @@ public class GameView extends View implements Runnable {
         } else {
             // A wrong answer empties the bar and the display. currentPoint is not added in this
             // case, so it is left as is.
-            ProgressBar progressBar = (ProgressBar) mainActivity.findViewById(R.id.gmFragProgressBar);
+            ProgressBar progressBar = mainActivity.findViewById(R.id.gmFragProgressBar);
             progressBar.setProgress(0);
-            TextView tvCurrentPoints = (TextView) mainActivity.findViewById(R.id.gmFragCurrentPoints);
+            TextView tvCurrentPoints = mainActivity.findViewById(R.id.gmFragCurrentPoints);
             tvCurrentPoints.setText(Resource.getInscance().getResource("points") + ": 0");
 
             if (gameModus == PhotoQuizConst.GAME_MODE_ROUNDS) {

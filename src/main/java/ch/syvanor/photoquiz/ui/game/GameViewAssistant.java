@@ -36,11 +36,11 @@ public class GameViewAssistant {
             mainActivity.findViewById(R.id.gmFragLicenseContainer).setVisibility(View.VISIBLE);
         }
 
-        TextView tvPictureAuthorLabel = (TextView) mainActivity.findViewById(R.id.gmFragPictureAuthorLabel);
-        TextView tvPictureAuthor = (TextView) mainActivity.findViewById(R.id.gmFragPictureAuthor);
-        TextView tvPictureLicenseLabel = (TextView) mainActivity.findViewById(R.id.gmFragPictureLicenseLabel);
-        TextView tvPictureLicense = (TextView) mainActivity.findViewById(R.id.gmFragPictureLicense);
-        TextView tvPictureLicenseLink = (TextView) mainActivity.findViewById(R.id.gmFragPictureLicenselink);
+        TextView tvPictureAuthorLabel = mainActivity.findViewById(R.id.gmFragPictureAuthorLabel);
+        TextView tvPictureAuthor = mainActivity.findViewById(R.id.gmFragPictureAuthor);
+        TextView tvPictureLicenseLabel = mainActivity.findViewById(R.id.gmFragPictureLicenseLabel);
+        TextView tvPictureLicense = mainActivity.findViewById(R.id.gmFragPictureLicense);
+        TextView tvPictureLicenseLink = mainActivity.findViewById(R.id.gmFragPictureLicenselink);
 
         if (question.getAuthor() != null && !question.getAuthor().isEmpty()) {
             tvPictureAuthorLabel.setText(Resource.getInscance().getResource("author") + ":");
@@ -59,9 +59,9 @@ public class GameViewAssistant {
             tvPictureLicense.setVisibility(View.VISIBLE);
             tvPictureLicenseLink.setVisibility(View.VISIBLE);
 
-            TextView tvLicenseLabel = (TextView) mainActivity.findViewById(R.id.gmFragPictureLicenseLabel);
+            TextView tvLicenseLabel = mainActivity.findViewById(R.id.gmFragPictureLicenseLabel);
             tvLicenseLabel.setText(Resource.getInscance().getResource("license") + ":");
-            TextView tvLicense = (TextView) mainActivity.findViewById(R.id.gmFragPictureLicense);
+            TextView tvLicense = mainActivity.findViewById(R.id.gmFragPictureLicense);
             tvLicense.setText(question.getLicense());
 
             // The license text is an HTML link; LinkMovementMethod is needed for a tap on it to
