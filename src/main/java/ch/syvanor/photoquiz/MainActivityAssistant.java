@@ -163,8 +163,8 @@ public class MainActivityAssistant implements SeekBarChangeHandler {
         final TextView version = this.mainActivity.findViewById(R.id.startFragVersion);
         version.setText(Resource.getInscance().getResource(language, "version") + " " + PhotoQuizConst.VERSION);
         final TextView edition = this.mainActivity.findViewById(R.id.startFragEdition);
-        final String edition1 = Resource.getInscance().getResource(language, "bildpackage_1");
-        edition.setText(Resource.getInscance().getResource(language, "edition") + ": " + edition1);
+        final String editionName = Resource.getInscance().getResource(language, "bildpackage_1");
+        edition.setText(Resource.getInscance().getResource(language, "edition") + ": " + editionName);
         this.mainActivity.findViewById(R.id.startFragContainer).setBackground(MainActivity.backGroundDrawable);
     }
     public void initGameMenuFragment(final BillingClient billingClient) {

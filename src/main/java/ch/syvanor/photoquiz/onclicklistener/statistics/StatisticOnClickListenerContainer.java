@@ -78,7 +78,7 @@ public class StatisticOnClickListenerContainer
         }
 
         /**
-         * Clears the statistics, then hides the dialog it was given.
+         * Clears the statistics, then dismisses the dialog it was given.
          */
         private static class StatDelYesButtonListener implements View.OnClickListener
         {
